@@ -111,9 +111,8 @@ public class OfflineRomanticImagesFullImage extends BaseActivity {
         // placeholder or fail image shows, the drawable may be of another type.
         BitmapDrawable bitmapDrawable = (BitmapDrawable) pagerAdapter.getImageView(viewPager.getCurrentItem()).getDrawable();
         mBitmap = bitmapDrawable.getBitmap();
-        // The name ends in ".png" though the bytes are JPEG; the timestamp keeps each save from
-        // overwriting the last.
-        File mSavedImageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Couples Images"), "share_image_" + System.currentTimeMillis() + ".png");
+        // The timestamp keeps each save from overwriting the last.
+        File mSavedImageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Couples Images"), "share_image_" + System.currentTimeMillis() + ".jpg");
         mSavedImageFile.getParentFile().mkdirs();
         try {
             FileOutputStream fos = new FileOutputStream(mSavedImageFile);
