@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineViewerTest {
@@ -50,6 +51,16 @@ public class OfflineViewerTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Couples Images").listFiles();
         assertWallpaper(Uri.fromFile(saved[0]), 2);
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, viewer.progressLayout.getVisibility());
+    }
+
+    @Test
+    public void saveReportsAnUnwritableFolder() throws Exception {
+        OfflineRomanticImagesFullImage viewer = openOn(0);
+        // A folder that refuses new files, even to root
+        Files.createSymbolicLink(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Couples Images").toPath(), new File("/proc").toPath());
+        Driver.press(viewer, "Save");
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, viewer.progressLayout.getVisibility());
     }
 

@@ -76,6 +76,15 @@ public class OnlineViewerTest {
     }
 
     @Test
+    public void saveReportsAFailedDownload() throws Exception {
+        OnlineDollFullImages viewer = openOn(0);
+        host.stop(0);
+        Driver.press(viewer, "Save");
+        Driver.idleUntil(() -> viewer.progressLayout.getVisibility() == View.GONE);
+        assertEquals("Download Failed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wallpaperDownloadsThenOffersSetAs() throws Exception {
         OnlineDollFullImages viewer = openOn(0);
         assertEquals("Set As", chooserAfter(viewer, "Wallpaper").getStringExtra(Intent.EXTRA_TITLE));

@@ -119,17 +119,17 @@ public class OfflineRomanticImagesFullImage extends BaseActivity {
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.close();
             Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
-            // The progress overlay is hidden only on success; if writing throws, it stays visible.
             progressLayout.setVisibility(View.GONE);
         } catch (Exception localException) {
+            progressLayout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
         }
     }
 
     public void setWallPaper(View v) {
         BitmapDrawable bitmapDrawable = (BitmapDrawable) pagerAdapter.getImageView(viewPager.getCurrentItem()).getDrawable();
         mBitmap = bitmapDrawable.getBitmap();
-        // The file is written before the URI is built, and the chooser is started even if writing
-        // failed, pointing at a possibly empty file.
+        // The file is written before the URI is built.
         File mSavedImageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Couples Images"), "share_image_" + System.currentTimeMillis() + ".jpg");
         mSavedImageFile.getParentFile().mkdirs();
         try {
@@ -137,6 +137,8 @@ public class OfflineRomanticImagesFullImage extends BaseActivity {
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.close();
         } catch (Exception localException) {
+            Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
+            return;
         }
         Uri picUri = Uri.fromFile(mSavedImageFile);
         Intent setWallpaper = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -166,6 +168,8 @@ public class OfflineRomanticImagesFullImage extends BaseActivity {
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.close();
         } catch (Exception localException) {
+            Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
+            return;
         }
         Uri sharedFileUri = Uri.fromFile(mSavedImageFile);
         i.putExtra(android.content.Intent.EXTRA_STREAM, sharedFileUri);

@@ -163,8 +163,7 @@ public class OnlineDollFullImages extends BaseActivity {
                 URLConnection urlConnection = new URL(paramVarArgs[0]).openConnection();
                 urlConnection.connect();
                 // getContentLength returns -1 when the server sends no length, making the
-                // percentage negative; if it is 0, the division throws and the download is
-                // abandoned silently.
+                // percentage negative; if it is 0, the division throws and the download fails.
                 int fileLength = urlConnection.getContentLength();
                 InputStream input = urlConnection.getInputStream();
                 saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/Couples Images");
@@ -193,17 +192,20 @@ public class OnlineDollFullImages extends BaseActivity {
                 return null;
             } catch (Exception e) {
             }
-            return null;
+            return "Download Failed.";
 
         }
 
-        /**
-         * Runs on the main thread after the download; if doInBackground failed early, saveDir and
-         * imageFile may still be null.
-         */
+        /** Runs on the main thread after the download; s is null on success, else the message to show. */
         @SuppressLint("WrongThread")
         @Override
         public void onPostExecute(String s) {
+            if (s != null) {
+                progressLayout.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+                saveFlag = wallpaperFlag = shareFlag = 0;
+                return;
+            }
             if (saveFlag == 1) {
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Image Saved to Downloads Folder.", Toast.LENGTH_SHORT).show();
