@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.zennevan.saxygirlwallpapersnew.Activity.Main2Activity;
 
-import imagefetch.ImageFetcher;
+import com.squareup.picasso.Picasso;
 
 /**
  * The web images listed in Main2Activity.imageUrls, an image view each.
@@ -38,7 +38,7 @@ public class OnlineImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(context);
-        ImageFetcher.with(context).load(Main2Activity.imageUrls.get(position)).into(imageView);
+        Picasso.with(context).load(Main2Activity.imageUrls.get(position)).into(imageView);
         return imageView;
     }
 }

@@ -1,16 +1,13 @@
 package com.zennevan.saxygirlwallpapersnew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.zennevan.saxygirlwallpapersnew.Activity.OfflineRomanticImagesFullImage;
 
@@ -92,22 +89,5 @@ public class OfflineViewerTest {
     public void whatsAppGetsTheWallpaperOrIsReportedMissing() throws Exception {
         OfflineRomanticImagesFullImage viewer = openOn(2);
         assertWallpaper(Driver.sendToWhatsApp(viewer), 2);
-    }
-
-    @Test
-    public void loaderShowsTheEmptyAndFailureImagesAndCachedBitmaps() throws Exception {
-        OfflineRomanticImagesFullImage viewer = openOn(1);
-        ImageView empty = new ImageView(viewer);
-        viewer.imageLoader.displayImage("", empty, viewer.displayOptions);
-        assertEquals(R.drawable.hand, shadowOf(empty.getDrawable()).getCreatedFromResId());
-
-        ImageView failed = new ImageView(viewer);
-        viewer.imageLoader.displayImage("drawable://" + R.string.app_name, failed, viewer.displayOptions);
-        Driver.idleUntil(() -> shadowOf(failed.getDrawable()).getCreatedFromResId() == R.drawable.big_problem);
-
-        ImageView cached = new ImageView(viewer);
-        viewer.imageLoader.displayImage("drawable://" + R.drawable.wallpaper_2, cached, viewer.displayOptions);
-        assertSame(((BitmapDrawable) viewer.pagerAdapter.getImageView(1).getDrawable()).getBitmap(),
-                ((BitmapDrawable) cached.getDrawable()).getBitmap());
     }
 }

@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import imageloader.DisplayOptions;
-import imageloader.LoaderConfiguration;
-import imageloader.PictureLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.zennevan.saxygirlwallpapersnew.R;
 
@@ -41,8 +41,8 @@ public class OfflineRomanticImagesFullImage extends BaseActivity {
     public int startPosition;
     public ImageView cancelButton;
     public RelativeLayout progressLayout;
-    public PictureLoader imageLoader;
-    public DisplayOptions displayOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions displayOptions;
     public OfflineImageAdapter imageAdapter;
     public ImagePagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -73,15 +73,15 @@ public class OfflineRomanticImagesFullImage extends BaseActivity {
         startPosition = extra.getInt("id");
         imageAdapter = new OfflineImageAdapter(this);
 
-        imageLoader = PictureLoader.getInstance();
-        imageLoader.init(LoaderConfiguration.createDefault(this));
-        DisplayOptions.Builder builder12 = new DisplayOptions.Builder();
-        builder12.loadingImageRes = R.drawable.place_holder;
-        builder12.emptyUriImageRes =  R.drawable.hand;
-        builder12.failImageRes = R.drawable.big_problem;
-        builder12.cacheInMemory = true;
-        builder12.cacheOnDisk = true;
-        builder12.considerExif = true;
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        DisplayImageOptions.Builder builder12 = new DisplayImageOptions.Builder();
+        builder12.showImageOnLoading(R.drawable.place_holder);
+        builder12.showImageForEmptyUri(R.drawable.hand);
+        builder12.showImageOnFail(R.drawable.big_problem);
+        builder12.cacheInMemory(true);
+        builder12.cacheOnDisk(true);
+        builder12.considerExifParams(true);
         builder12.bitmapConfig(Bitmap.Config.RGB_565);
         displayOptions = builder12.build();
 

@@ -40,7 +40,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import imagefetch.ImageFetcher;
+import com.squareup.picasso.Picasso;
 
 /**
  * Pager over remote images listed in Main2Activity.imageUrls; save, wallpaper and share each
@@ -92,7 +92,7 @@ public class OnlineDollFullImages extends BaseActivity {
         // at least getCount() items.
         for (int i = 0; i < imageAdapter.getCount(); i++) {
            ImageView imageView = new ImageView(this);
-            ImageFetcher.with(OnlineDollFullImages.this).load(Main2Activity.imageUrls.get(i).toString()).into(imageView);
+            Picasso.with(OnlineDollFullImages.this).load(Main2Activity.imageUrls.get(i).toString()).into(imageView);
             imageViews.add(imageView);
         }
                 // Only the pager setup is guarded against running out of memory; the images above
@@ -249,7 +249,7 @@ public class OnlineDollFullImages extends BaseActivity {
     }
     public void whatsapps(View v) {
         // Shares the bitmap already in the view rather than downloading; the cast requires
-        // ImageFetcher to have finished with a BitmapDrawable.
+        // Picasso to have finished with a BitmapDrawable.
         BitmapDrawable bitmapDrawable = (BitmapDrawable) pagerAdapter.getImageView(viewPager.getCurrentItem()).getDrawable();
         mBitmap = bitmapDrawable.getBitmap();
         Intent i = new Intent(Intent.ACTION_SEND);
