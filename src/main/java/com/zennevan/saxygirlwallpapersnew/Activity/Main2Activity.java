@@ -30,11 +30,11 @@ public class Main2Activity extends BaseActivity {
         setContentView(R.layout.activity_main2);
         imageUrls = Arrays.asList(getResources().getStringArray(R.array.image_urls));
 
-        GridView offlineGrid = (GridView) findViewById(R.id.offline_grid);
+        GridView offlineGrid = findViewById(R.id.offline_grid);
         offlineGrid.setAdapter(new OfflineImageAdapter(this));
         offlineGrid.setOnItemClickListener(opener(OfflineRomanticImagesFullImage.class));
 
-        GridView onlineGrid = (GridView) findViewById(R.id.online_grid);
+        GridView onlineGrid = findViewById(R.id.online_grid);
         onlineGrid.setAdapter(new OnlineImageAdapter(this));
         onlineGrid.setOnItemClickListener(opener(OnlineDollFullImages.class));
     }

@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -56,9 +55,7 @@ public class OfflineRomanticImagesFullImage extends BaseActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         setContentView(R.layout.view_pager);
-        ProgressBar mProgress2;
-        mProgress2 = (ProgressBar)findViewById(R.id.progress_bar_dialog);
-        progressLayout = (RelativeLayout) findViewById(R.id.Progress);
+        progressLayout = findViewById(R.id.Progress);
 
         cancelButton = findViewById(R.id.img_dialog_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -75,15 +72,15 @@ public class OfflineRomanticImagesFullImage extends BaseActivity {
 
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        DisplayImageOptions.Builder builder12 = new DisplayImageOptions.Builder();
-        builder12.showImageOnLoading(R.drawable.place_holder);
-        builder12.showImageForEmptyUri(R.drawable.hand);
-        builder12.showImageOnFail(R.drawable.big_problem);
-        builder12.cacheInMemory(true);
-        builder12.cacheOnDisk(true);
-        builder12.considerExifParams(true);
-        builder12.bitmapConfig(Bitmap.Config.RGB_565);
-        displayOptions = builder12.build();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.place_holder);
+        optionsBuilder.showImageForEmptyUri(R.drawable.hand);
+        optionsBuilder.showImageOnFail(R.drawable.big_problem);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = optionsBuilder.build();
 
         ImageView imageView;
         // One ImageView is built per adapter entry up front, so the pager gets every page at once
@@ -95,7 +92,7 @@ public class OfflineRomanticImagesFullImage extends BaseActivity {
         }
 
         pagerAdapter = new ImagePagerAdapter(imageViews);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
         // Set after setAdapter, since the pager cannot move to a page before it has items.

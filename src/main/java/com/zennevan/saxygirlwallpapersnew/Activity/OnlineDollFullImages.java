@@ -75,7 +75,7 @@ public class OnlineDollFullImages extends BaseActivity {
         StrictMode.setVmPolicy(builder.build());
         setTitle("Romantic Wallpapers");
         setContentView(R.layout.onlineviewpager);
-        progressLayout = (RelativeLayout) findViewById(R.id.Progress1);
+        progressLayout = findViewById(R.id.Progress1);
        cancelButton = findViewById(R.id.img_dialog_cancel);
        cancelButton.setOnClickListener(new View.OnClickListener() {
            @Override
@@ -99,7 +99,7 @@ public class OnlineDollFullImages extends BaseActivity {
                 // are already queued.
                 try {
                     pagerAdapter = new ImagePagerAdapter(imageViews);
-                    viewPager = (ViewPager) findViewById(R.id.pager);
+                    viewPager = findViewById(R.id.pager);
                     viewPager.setAdapter(pagerAdapter);
 
                     viewPager.setCurrentItem(startPosition);
@@ -158,9 +158,9 @@ public class OnlineDollFullImages extends BaseActivity {
     public class DownloadTask extends AsyncTask<String, String, String> {
 
         @Override
-        public String doInBackground(String... paramVarArgs) {
+        public String doInBackground(String... urls) {
             try {
-                URLConnection urlConnection = new URL(paramVarArgs[0]).openConnection();
+                URLConnection urlConnection = new URL(urls[0]).openConnection();
                 urlConnection.connect();
                 // getContentLength returns -1 when the server sends no length, making the
                 // percentage negative; if it is 0, the division throws and the download fails.
@@ -211,7 +211,7 @@ public class OnlineDollFullImages extends BaseActivity {
                 Toast.makeText(getApplicationContext(), "Image Saved to Downloads Folder.", Toast.LENGTH_SHORT).show();
                 saveFlag = 0;
             }
-            MediaScanHelper sc = new MediaScanHelper(getApplicationContext(), saveDir);
+            new MediaScanHelper(getApplicationContext(), saveDir);
             // The downloaded file is decoded and re-encoded at quality 100 for wallpaper and
             // share; if decoding fails b is null and compress throws inside the empty catch.
             Bitmap b = BitmapFactory.decodeFile(imageFile.toString());
